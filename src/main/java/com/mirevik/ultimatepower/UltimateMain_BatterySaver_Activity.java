@@ -2432,7 +2432,7 @@ batteryInfoReceiver = new BroadcastReceiver()
   public void removeServiceNotification() {
 
 	    // APP_ID must match the id the notification was posted with, or nothing is cancelled.
-	    mManager.cancel(APP_ID);
+	    notificationMgr.cancel(APP_ID);
 
 	}
   /**

@@ -1,0 +1,96 @@
+package com.mirevik.ultimatepower.data;
+
+/**
+ * The values of the last ACTION_BATTERY_CHANGED broadcast.
+ */
+public class BatteryInfo_Data
+{
+	private int health;
+	private int level;
+	private int plugged;
+	private int scale;
+	private int status;
+	private String technology;
+	private int temperature;
+	private int voltage;
+
+	public int getHealth()
+	{
+		return health;
+	}
+
+	public void setHealth(int health)
+	{
+		this.health = health;
+	}
+
+	public int getLevel()
+	{
+		return level;
+	}
+
+	public void setLevel(int level)
+	{
+		this.level = level;
+	}
+
+	public int getPlugged()
+	{
+		return plugged;
+	}
+
+	public void setPlugged(int plugged)
+	{
+		this.plugged = plugged;
+	}
+
+	public int getScale()
+	{
+		return scale;
+	}
+
+	public void setScale(int scale)
+	{
+		this.scale = scale;
+	}
+
+	public int getStatus()
+	{
+		return status;
+	}
+
+	public void setStatus(int status)
+	{
+		this.status = status;
+	}
+
+	public String getTechnology()
+	{
+		return technology;
+	}
+
+	public void setTechnology(String technology)
+	{
+		this.technology = technology;
+	}
+
+	public int getTemperature()
+	{
+		return temperature;
+	}
+
+	public void setTemperature(int temperature)
+	{
+		this.temperature = temperature;
+	}
+
+	public int getVoltage()
+	{
+		return voltage;
+	}
+
+	public void setVoltage(int voltage)
+	{
+		this.voltage = voltage;
+	}
+}
