@@ -125,6 +125,26 @@ public class ModesTest extends ActivityTestBase
 	}
 
 	@Test
+	public void unknownMode_opensWithEmptyLabel_onlyFlipsFlagAndNotifiesWithoutModeName() throws Exception
+	{
+		prefs().edit().putInt("mode", 7).commit();
+		launch();
+		assertEquals("", text(R.id.txtmode));
+
+		click(R.id.imgbtnmodeon);
+		assertEquals(R.drawable.on_btn, background(R.id.imgbtnmodeon));
+		assertTrue(prefs().getBoolean("modeflag", false));
+		assertTrue(wifi());
+		assertTrue(adapter.isEnabled());
+		assertEquals(200, setting(Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(60000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = shadowOf(manager).getNotification(143);
+		assertEquals("Battery 57%", shadowOf(notification).getContentTitle().toString());
+		assertEquals("On", shadowOf(notification).getContentText().toString());
+	}
+
+	@Test
 	public void notification_showsPercentAndMode_untilRemoved()
 	{
 		prefs().edit().putInt("mode", 2).commit();

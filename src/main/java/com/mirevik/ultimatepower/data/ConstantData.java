@@ -159,9 +159,12 @@ public class ConstantData
 		{
 			builder = new Notification.Builder(context);
 		}
+		// A mode outside 1..3 names no mode, as the main screen's label shows none.
+		int mode = preferences.getInt("mode", 1);
+		String mode_name = mode >= 1 && mode <= mode_names.length ? context.getString(mode_names[mode - 1]) + ": " : "";
 		builder.setSmallIcon(modeflag ? R.drawable.on_btn : R.drawable.off_btn)
 				.setContentTitle("Battery " + percent + "%")
-				.setContentText(context.getString(mode_names[preferences.getInt("mode", 1) - 1]) + (modeflag ? ": On" : ": Off"))
+				.setContentText(mode_name + (modeflag ? "On" : "Off"))
 				.setOngoing(true);
 		notificationMgr.notify(NOTIFICATION_ID, builder.build());
 	}
