@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -405,6 +406,7 @@ public class UltimateMain_BatterySaver_Activity extends FragmentActivity {
     // 1 when nothing has been saved. Any other value leaves the label text unchanged.
     modeprefdata = preferences.getInt("mode", 1);
     modebooleanflag = preferences.getBoolean("modeflag", false);
+    flagmodeon = modebooleanflag;
    
     
     
@@ -457,7 +459,7 @@ public class UltimateMain_BatterySaver_Activity extends FragmentActivity {
   
     
     
-     // The on/off button image follows the stored flag, not flagmodeon.
+     // The on/off button image follows the stored flag, as flagmodeon does.
      if(modebooleanflag==true)
     {
 		
@@ -478,9 +480,8 @@ public class UltimateMain_BatterySaver_Activity extends FragmentActivity {
 	@Override
 	public void onClick(View v) 
 {
-					// flagmodeon starts false on every creation whatever "modeflag" says, so the
-					// first tap after a launch always takes the "turn on" path, even when the
-					// button already shows on.
+					// flagmodeon starts from the stored "modeflag", so a button that shows on
+					// turns the mode off on the first tap after a launch.
 					if(flagmodeon==true)
 					{
 					imgbtnmodeon.setBackgroundResource(R.drawable.off_btn);
@@ -658,7 +659,14 @@ public class UltimateMain_BatterySaver_Activity extends FragmentActivity {
 	public void onClick(View v) 
 	{
 		
-	startActivity(intentBatteryUsage);
+	// Where no screen handles the intent, the tap shows the same toast as the resume.
+	try
+	{
+		startActivity(intentBatteryUsage);
+	} catch (ActivityNotFoundException e)
+	{
+		Toast.makeText(UltimateMain_BatterySaver_Activity.this, "Not Support!", Toast.LENGTH_LONG ).show();
+	}
 	
 
 	}
@@ -671,8 +679,8 @@ public class UltimateMain_BatterySaver_Activity extends FragmentActivity {
   }
   
   // This must be built before any battery image tap. The click listener above reads the field when
-  // the tap happens, not when it is set. When no activity resolves, only a toast is shown and the
-  // intent is still kept.
+  // the tap happens, not when it is set. When no activity resolves, a toast is shown and the
+  // intent is still kept; a tap then shows the toast again.
   intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
   PackageManager pm = getPackageManager();  
   ResolveInfo resolveInfo = pm.resolveActivity(intentBatteryUsage , 0);
@@ -1357,12 +1365,17 @@ batteryInfoReceiver = new BroadcastReceiver()
   
   
   /**
-   * Receivers stay registered through pause, since nothing is done here.
+   * Unregisters the receivers that onResume registers, so each resume adds only its own set.
    */
   @Override
  protected void onPause() {
  
      super.onPause();
+     unregisterReceiver(batteryInfoReceiver);
+     unregisterReceiver(wifireceiver);
+     unregisterReceiver(bluetoothreceiver);
+     unregisterReceiver(flightmodereceiver);
+     unregisterReceiver(gpsmodereceiver);
      
  }
   
@@ -1887,8 +1900,8 @@ batteryInfoReceiver = new BroadcastReceiver()
  
  }
 					});
-					  // Small screens write the System setting on every version, unlike the
-					  // wide-screen branch, which checks the API level.
+					  // Small screens write the System setting below API 17 and open the airplane
+					  // mode settings screen from 17 on, as the wide-screen branch does.
 					  imgbtnFlightmode.setOnClickListener(new OnClickListener()
 					  {
 					
@@ -1896,6 +1909,13 @@ batteryInfoReceiver = new BroadcastReceiver()
 						@Override
 				  	    public void onClick(View view)
 				  	    {
+				  	        	 // From 17 on the setting is Global and the broadcast is the
+				  	        	 // system's own, so only the settings screen can change it.
+				  	        	 if ( Build.VERSION.SDK_INT >= 17 )
+				  	        	 {
+				  	        		 startActivityForResult( new Intent( Settings.ACTION_AIRPLANE_MODE_SETTINGS ), 1 );
+				  	        		 return;
+				  	        	 }
 				  	        	 // Reads the System setting on every tap, with 0 meaning off when
 				  	        	 // missing.
 				  	        	 flightmode_enable = (Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1);
@@ -2741,12 +2761,16 @@ private void unbindDrawables(View view)
           public void onClick(DialogInterface dialog, int which) {
 
               Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-              // Uses the market scheme. Without an app that handles it, startActivity throws
-              // ActivityNotFoundException.
+              // Uses the market scheme. Without an app that handles it, nothing opens.
               intent.setData(Uri.parse("market://details?id=com.mirevik.ultimatepower"));
-              startActivity(intent);
-              // The toast appears even if the store fails to open. Failure to open throws first.
-              Toast.makeText(UltimateMain_BatterySaver_Activity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
+              try
+              {
+                  startActivity(intent);
+                  // The toast appears only once the store has opened.
+                  Toast.makeText(UltimateMain_BatterySaver_Activity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
+              } catch (ActivityNotFoundException e)
+              {
+              }
 
           }
       });
@@ -2768,7 +2792,13 @@ private void unbindDrawables(View view)
               Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
               intent.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
 
-              startActivity(intent);
+              // Without an app for the market scheme, nothing opens and the activity still closes.
+              try
+              {
+                  startActivity(intent);
+              } catch (ActivityNotFoundException e)
+              {
+              }
               // Opening the publisher search also closes this activity, unlike the rate option.
               finish();
 

@@ -82,16 +82,16 @@ public class ModesTest extends ActivityTestBase
 	}
 
 	@Test
-	public void modeAppliedAgainAfterRelaunch_offStillRestoresTheFirstState() throws Exception
+	public void modeOnAfterRelaunch_firstTapTurnsItOffAndRestores() throws Exception
 	{
 		launch();
 		click(R.id.imgbtnmodeon);
 		controller.pause().stop().destroy();
 
-		// A new launch's first tap takes the "on" path again, over the mode's own values.
 		launch();
 		click(R.id.imgbtnmodeon);
-		click(R.id.imgbtnmodeon);
+		assertFalse(prefs().getBoolean("modeflag", true));
+		assertEquals(R.drawable.off_btn, background(R.id.imgbtnmodeon));
 		assertTrue(wifi());
 		assertEquals(200, setting(Settings.System.SCREEN_BRIGHTNESS));
 	}

@@ -5,6 +5,7 @@ import static android.os.BatteryManager.BATTERY_STATUS_DISCHARGING;
 import static android.os.BatteryManager.BATTERY_STATUS_FULL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,10 @@ import android.view.ViewGroup;
 import com.mirevik.ultimatepower.data.ConstantData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -135,18 +138,24 @@ public class UltimateMain_BatterySaver_ActivityTest extends ActivityTestBase
 	}
 
 	@Test
-	public void airplaneButton_writesSettingAndIconFollows()
+	public void airplaneButton_opensAirplaneSettingsAndIconFollowsOnReturn()
 	{
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(batteryIntent(57, BATTERY_STATUS_DISCHARGING));
 		launch();
-		battery(57, BATTERY_STATUS_DISCHARGING);
 
 		click(R.id.imgbtnFlightmode);
-		assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0));
-		assertEquals(R.drawable.flight_36, background(R.id.imgbtnFlightmode));
-
-		click(R.id.imgbtnFlightmode);
+		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 		assertEquals(0, Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0));
-		assertEquals(R.drawable.flight36, background(R.id.imgbtnFlightmode));
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+		{
+			assertNotEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, sent.getAction());
+		}
+
+		// Turned on in the settings screen; the platform reads the System name through to Global.
+		Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
+		controller.pause().resume();
+		idle();
+		assertEquals(R.drawable.flight_36, background(R.id.imgbtnFlightmode));
 	}
 
 	@Test
@@ -191,6 +200,13 @@ public class UltimateMain_BatterySaver_ActivityTest extends ActivityTestBase
 
 		click(R.id.llbetteryimage);
 		assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(activity).getNextStartedActivity().getAction());
+
+		// As on a device: an intent that nothing handles is refused.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowToast.reset();
+		click(R.id.llbetteryimage);
+		assertEquals("Not Support!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -203,6 +219,23 @@ public class UltimateMain_BatterySaver_ActivityTest extends ActivityTestBase
 		assertTrue(prefs().getBoolean("startflag", false));
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void back_storeButtonsWithoutAStoreApp_openNothing()
+	{
+		launch();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+
+		activity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
 		assertTrue(activity.isFinishing());
 	}
@@ -234,6 +267,19 @@ public class UltimateMain_BatterySaver_ActivityTest extends ActivityTestBase
 		activity.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
 		idle();
 		assertEquals(R.drawable.gps36, background(R.id.imgbtngps));
+	}
+
+	@Test
+	public void pauseAndResume_keepOneSetOfReceivers()
+	{
+		launch();
+		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+		int registered = application.getRegisteredReceivers().size();
+
+		controller.pause();
+		assertTrue(application.getRegisteredReceivers().isEmpty());
+		controller.resume();
+		assertEquals(registered, application.getRegisteredReceivers().size());
 	}
 
 	@Test
