@@ -1389,13 +1389,12 @@ batteryInfoReceiver = new BroadcastReceiver()
 	  int devicesize_flag=2;
 	  Log.e("screenLayout", ""+
 	      context.getResources().getConfiguration().screenLayout);
-	  Log.e("SCREENLAYOUT_SIZE_MASK", "15");
-	  // 4 is the xlarge value of the size bits under SCREENLAYOUT_SIZE_MASK. The checks below run
-	  // in order, so the largest matching bucket wins. An undefined size matches none and keeps
-	  // the default of 2.
+	  Log.e("SCREENLAYOUT_SIZE_MASK", ""+Configuration.SCREENLAYOUT_SIZE_MASK);
+	  // The checks below run in order, so the largest matching bucket wins. An undefined size
+	  // matches none and keeps the default of 2.
 	  boolean xlarge = ((context.getResources().getConfiguration().screenLayout
 	          & Configuration.SCREENLAYOUT_SIZE_MASK)
-	          == 4);
+	          == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	  Log.e("xlarge", ""+xlarge);
 	  boolean large = ((context.getResources().getConfiguration().screenLayout
 	          & Configuration.SCREENLAYOUT_SIZE_MASK)
@@ -1519,18 +1518,18 @@ batteryInfoReceiver = new BroadcastReceiver()
     // to the smaller "36" icon set below.
     if(ConstantData.screenwidth<=480)
     {
-    	// 8 is View.GONE, so the labels take no space.
-    	txtfast.setVisibility(8);
-  	  txtcontinue.setVisibility(8);
-  	  txttrickle.setVisibility(8);
+    	// Gone labels take no space.
+    	txtfast.setVisibility(View.GONE);
+  	  txtcontinue.setVisibility(View.GONE);
+  	  txttrickle.setVisibility(View.GONE);
     }
       // The 420 and 480 tests are not exclusive. At or below 420 both blocks run, and only this
       // one chooses the small icons.
       if(ConstantData.screenwidth<=420)
       {
-      	txtfast.setVisibility(8);
-    	  txtcontinue.setVisibility(8);
-    	  txttrickle.setVisibility(8);
+      	txtfast.setVisibility(View.GONE);
+    	  txtcontinue.setVisibility(View.GONE);
+    	  txttrickle.setVisibility(View.GONE);
     	  Log.e(" small device leveldata",""+ level2);
           
           
@@ -1641,22 +1640,21 @@ batteryInfoReceiver = new BroadcastReceiver()
 	  // below.
 	  if(ConstantData.screenwidth<=480)
 	    {
-	    	// 8 is View.GONE, as in the charge layout.
-	    	txtwifi.setVisibility(8);
-	    	txtbluetoothoption.setVisibility(8);
-	  	  txtbrightnessoption.setVisibility(8);
-	  	txtgpsoption.setVisibility(8);
-	  	txtFlightmodeoption.setVisibility(8);
+	    	txtwifi.setVisibility(View.GONE);
+	    	txtbluetoothoption.setVisibility(View.GONE);
+	  	  txtbrightnessoption.setVisibility(View.GONE);
+	  	txtgpsoption.setVisibility(View.GONE);
+	  	txtFlightmodeoption.setVisibility(View.GONE);
 	    }
 	      // Only the width decides which branch and drawable set are used. The device size flag
 	      // affects text size alone.
 	      if(ConstantData.screenwidth<=420)
 	      {
-	      	txtwifi.setVisibility(8);
-	      	txtbluetoothoption.setVisibility(8);
-		  	  txtbrightnessoption.setVisibility(8);
-		  	txtgpsoption.setVisibility(8);
-		  	txtFlightmodeoption.setVisibility(8);
+	      	txtwifi.setVisibility(View.GONE);
+	      	txtbluetoothoption.setVisibility(View.GONE);
+		  	  txtbrightnessoption.setVisibility(View.GONE);
+		  	txtgpsoption.setVisibility(View.GONE);
+		  	txtFlightmodeoption.setVisibility(View.GONE);
 		  	
 		  	// lp is kept in a field so the brightness listener edits and reapplies these same
 		  	// window attributes.
@@ -1911,7 +1909,7 @@ batteryInfoReceiver = new BroadcastReceiver()
 				  	    {
 				  	        	 // From 17 on the setting is Global and the broadcast is the
 				  	        	 // system's own, so only the settings screen can change it.
-				  	        	 if ( Build.VERSION.SDK_INT >= 17 )
+				  	        	 if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 )
 				  	        	 {
 				  	        		 startActivityForResult( new Intent( Settings.ACTION_AIRPLANE_MODE_SETTINGS ), 1 );
 				  	        		 return;
@@ -2287,7 +2285,7 @@ batteryInfoReceiver = new BroadcastReceiver()
 						     // Below API 17 the toggle writes the System setting and broadcasts
 						     // the change itself. From 17 on it reads the Global setting and only
 						     // opens the airplane mode settings screen.
-						     if ( Build.VERSION.SDK_INT < 17 )
+						     if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 )
 						      {
 						          flightmode_enable = (Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1);
 
@@ -2303,7 +2301,7 @@ batteryInfoReceiver = new BroadcastReceiver()
 						          // Below API 17 this branch writes 0 and broadcasts the new
 						          // state. From 17 on it only opens the airplane mode settings
 						          // screen, without a fallback.
-						          if ( Build.VERSION.SDK_INT < 17 )
+						          if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 )
 						          {
 
 						              Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
@@ -2331,7 +2329,7 @@ batteryInfoReceiver = new BroadcastReceiver()
 						          // Below API 17 this branch writes 1 and broadcasts the new
 						          // state. From 17 on it tries the airplane mode screen first,
 						          // then general settings.
-						          if ( Build.VERSION.SDK_INT < 17 )
+						          if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 )
 						          {
 
 						              Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
@@ -2614,22 +2612,22 @@ batteryInfoReceiver = new BroadcastReceiver()
     				 
     				 // Values are copied out of the matching record by position. Missing positions
     				 // throw ArrayIndexOutOfBoundsException.
-    				 ConstantData.batterymAH=ConstantData.display_data[(0)];
+    				 ConstantData.batterymAH=ConstantData.display_data[0];
     				 Log.e("batterymAH", ""+ConstantData.batterymAH);
     				 
-    				 ConstantData.standbytime=ConstantData.display_data[(1)];
+    				 ConstantData.standbytime=ConstantData.display_data[1];
     				 Log.e("standbytime", ""+ConstantData.standbytime);
     				 
-    				 ConstantData.talktime=ConstantData.display_data[(2)];
+    				 ConstantData.talktime=ConstantData.display_data[2];
     				 Log.e("talktime", ""+ConstantData.talktime);
     				 
-    				 ConstantData.internet=ConstantData.display_data[(3)];
+    				 ConstantData.internet=ConstantData.display_data[3];
     				 Log.e("internet", ""+ConstantData.internet);
     				 
-    				 ConstantData.music=ConstantData.display_data[(5)];
+    				 ConstantData.music=ConstantData.display_data[5];
     				 Log.e("music", ""+ConstantData.music);
     				 
-    				 ConstantData.video=ConstantData.display_data[(6)];
+    				 ConstantData.video=ConstantData.display_data[6];
     				 Log.e("video", ""+ConstantData.video);
     				 
     				 

@@ -151,7 +151,7 @@ public class ConstantData
 
 		NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			notificationMgr.createNotificationChannel(new NotificationChannel("battery", "Battery", NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, "battery");
