@@ -2484,7 +2484,7 @@ batteryInfoReceiver = new BroadcastReceiver()
   private Document doc;
  
   /**
-   * Parses the raw device list into ConstantData.yearDatalist, then copies the first record
+   * Parses the raw device list into ConstantData.manufacturelist, then copies the first record
    * matching this phone's manufacturer and model, case-insensitively, into ConstantData. Each call
    * appends to the list again.
    */
@@ -2507,75 +2507,73 @@ batteryInfoReceiver = new BroadcastReceiver()
           Log.e("Exception :", e.toString());
       }
       // The list of manufacturers comes from the document parsed above.
-      NodeList labTestList = doc.getElementsByTagName("Manufacturer");
+      NodeList manufacturerList = doc.getElementsByTagName("Manufacturer");
      
       // Each Manufacturer element becomes one entry holding all of its models.
-      for (int i = 0; i < labTestList.getLength(); i++) {
+      for (int i = 0; i < manufacturerList.getLength(); i++) {
 
           //Get the Company name 
-          Element labTest = (Element) labTestList.item(i);
+          Element manufacturer = (Element) manufacturerList.item(i);
           // The attribute name is read exactly as spelled, so the XML must use that spelling.
-          String labTestType = labTest.getAttribute("comapny");
-          Manufacture yearData=new Manufacture();
-          // The manufacturer name is stored through setYearname and read back with getYearname in
-          // the match loop.
-          yearData.setYearname(labTestType);
+          String companyname = manufacturer.getAttribute("comapny");
+          Manufacture manufacture=new Manufacture();
+          // The manufacturer name is compared with this phone's in the match loop.
+          manufacture.setManufacturename(companyname);
 
           //Define Model 
           
           ArrayList<MakedataModel> modellist=new ArrayList<MakedataModel>();
 
           
-          Log.e("Company :", ""+labTestType);
+          Log.e("Company :", ""+companyname);
           Log.e("Company :", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
           //Searching Make AND Store them In Arraylist databases values
-          NodeList valueList = labTest.getElementsByTagName("Model");
+          NodeList modelList = manufacturer.getElementsByTagName("Model");
           // Models are kept in document order, so the first match wins within a manufacturer.
-          for (int j = 0; j < valueList.getLength(); j++) {
+          for (int j = 0; j < modelList.getLength(); j++) {
 
-              Element value = (Element) valueList.item(j);
-              String valueType = value.getAttribute("make");
+              Element modelElement = (Element) modelList.item(j);
+              String makename = modelElement.getAttribute("make");
               MakedataModel model=new MakedataModel();
               // The model name is stored through setMakename and compared against Build.MODEL
               // below.
-              model.setMakename(valueType);
+              model.setMakename(makename);
               Log.e("model :", "======================================================");
-              Log.e("model :", valueType);
+              Log.e("model :", makename);
               
               //"batteryassistmAH","standbytime","talktime","internet","youtube","music","video"
               
-              NodeList conditionList = value.getElementsByTagName("data");
+              NodeList dataList = modelElement.getElementsByTagName("data");
               // Each Model's data entries are stored in document order. Their position is their
               // meaning when read back below.
-              String[] modelname=new String[conditionList.getLength()];
+              String[] datavalues=new String[dataList.getLength()];
               
-              Log.e("modelname", ""+modelname.length);
+              Log.e("datavalues", ""+datavalues.length);
               // Each data entry is stored by its index.
-              for (int k = 0; k < conditionList.getLength(); k++) {
+              for (int k = 0; k < dataList.getLength(); k++) {
 
                   //Similarly getting data values 
-                  Element condition = (Element) conditionList.item(k);
+                  Element dataElement = (Element) dataList.item(k);
                   // Takes the first child's text only. Each data element must have a text child.
-                  String conditionText = condition.getFirstChild().getNodeValue();
+                  String dataText = dataElement.getFirstChild().getNodeValue();
 
                   //Here we are getting batteryassistmAH standbytime talktime internet youtube music video
-                  Log.e("data :", conditionText);
-                  modelname[k]=conditionText;
+                  Log.e("data :", dataText);
+                  datavalues[k]=dataText;
 
               }
-              // The data array goes through setModelname and is read back by position via
-              // getModelname.
-              model.setModelname(modelname);
+              // The data array is read back by position in the match loop.
+              model.setDatavalues(datavalues);
               modellist.add(model);
 
           }
-          yearData.setModel(modellist);
+          manufacture.setModel(modellist);
           // Each call appends to the shared list, so repeated calls grow it with duplicates.
-          ConstantData.yearDatalist.add(yearData);
+          ConstantData.manufacturelist.add(manufacture);
 
       }
-      //Database All Values are stored in yearDatalist
-      Log.e("yearDatalist.size()",""+ConstantData.yearDatalist.size());
+      //Database All Values are stored in manufacturelist
+      Log.e("manufacturelist.size()",""+ConstantData.manufacturelist.size());
       
       // Build.MANUFACTURER and Build.MODEL are compared case-insensitively against the parsed
       // names.
@@ -2587,17 +2585,17 @@ batteryInfoReceiver = new BroadcastReceiver()
       
       
      // Scans every manufacturer, with no early exit after a match.
-     for(int i=0;i<ConstantData.yearDatalist.size();i++)
+     for(int i=0;i<ConstantData.manufacturelist.size();i++)
      {
-    	 String manufacturename=ConstantData.yearDatalist.get(i).getYearname();
+    	 String manufacturename=ConstantData.manufacturelist.get(i).getManufacturename();
     	 Log.e("array manufacturename", manufacturename);
     	 // Manufacturer comparison ignores case, so a name stored in upper case still matches.
     	 if(PhoneMANUFACTURER.equalsIgnoreCase(manufacturename)==true)
     	 {
-    		 for(int j=0;j<ConstantData.yearDatalist.get(i).getModel().size();j++)
+    		 for(int j=0;j<ConstantData.manufacturelist.get(i).getModel().size();j++)
     		 {
     			 // getMakename returns the model name set above.
-    			 String modelname=ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
+    			 String modelname=ConstantData.manufacturelist.get(i).getModel().get(j).getMakename();
     			 Log.e("array modelname", modelname);
     			
     			 // Model comparison also ignores case.
@@ -2606,7 +2604,7 @@ batteryInfoReceiver = new BroadcastReceiver()
     				 // Record positions: 0 mAh, 1 standby, 2 talk time, 3 internet, 5 music, 6
     				 // video. Position 4 is not read. A matching record needs at least seven
     				 // entries.
-    				 ConstantData.display_data=ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
+    				 ConstantData.display_data=ConstantData.manufacturelist.get(i).getModel().get(j).getDatavalues();
     				 Log.e("display_data", ""+ConstantData.display_data.length);
     				
     				 

@@ -36,7 +36,7 @@ public abstract class ActivityTestBase
 	public void resetSharedData()
 	{
 		ConstantData.btInfo_Data = new BatteryInfo_Data();
-		ConstantData.yearDatalist.clear();
+		ConstantData.manufacturelist.clear();
 		ConstantData.batterymAH = null;
 	}
 

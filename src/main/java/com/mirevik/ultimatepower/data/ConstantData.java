@@ -32,7 +32,7 @@ public class ConstantData
 	/**
 	 * The device table parsed by modeltesting, and the record of this phone.
 	 */
-	public static ArrayList<Manufacture> yearDatalist = new ArrayList<Manufacture>();
+	public static ArrayList<Manufacture> manufacturelist = new ArrayList<Manufacture>();
 	public static String[] display_data;
 	public static String batterymAH;
 	public static String standbytime;

@@ -6,7 +6,7 @@ package com.mirevik.ultimatepower.data;
 public class MakedataModel
 {
 	private String makename;
-	private String[] modelname;
+	private String[] datavalues;
 
 	public String getMakename()
 	{
@@ -18,13 +18,13 @@ public class MakedataModel
 		this.makename = makename;
 	}
 
-	public String[] getModelname()
+	public String[] getDatavalues()
 	{
-		return modelname;
+		return datavalues;
 	}
 
-	public void setModelname(String[] modelname)
+	public void setDatavalues(String[] datavalues)
 	{
-		this.modelname = modelname;
+		this.datavalues = datavalues;
 	}
 }

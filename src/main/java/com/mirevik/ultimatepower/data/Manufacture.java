@@ -7,17 +7,17 @@ import java.util.ArrayList;
  */
 public class Manufacture
 {
-	private String yearname;
+	private String manufacturename;
 	private ArrayList<MakedataModel> model;
 
-	public String getYearname()
+	public String getManufacturename()
 	{
-		return yearname;
+		return manufacturename;
 	}
 
-	public void setYearname(String yearname)
+	public void setManufacturename(String manufacturename)
 	{
-		this.yearname = yearname;
+		this.manufacturename = manufacturename;
 	}
 
 	public ArrayList<MakedataModel> getModel()
